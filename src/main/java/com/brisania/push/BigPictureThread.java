@@ -1,0 +1,78 @@
+package com.brisania.push;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.RingtoneManager;
+import android.text.TextUtils;
+
+import com.brisania.util.ImageLoader;
+import com.theme.ilauncher.LiberA;
+
+/**
+ * Loads the message images off the caller's thread, then posts either a big-picture notification
+ * or the plain fallback.
+ */
+class BigPictureThread extends Thread
+{
+    final PushMessage pushMessage;
+    private final Context context;
+    private final Intent intent;
+
+    BigPictureThread(final PushMessage pushMessage, final Context context, final Intent intent) {
+        this.pushMessage = pushMessage;
+        this.context = context;
+        this.intent = intent;
+    }
+    
+    @Override
+    public void run() {
+        Bitmap bitmap = null;
+        // Same wrapping and flags as showNotification(): NEW_TASK | CLEAR_TOP | SINGLE_TOP,
+        // one-shot, and the notification id as request code.
+        final Intent intent = new Intent(this.context, LiberA.class);
+        intent.putExtra("identify", "gcm_excute");
+        intent.putExtras(this.intent);
+        intent.setFlags(872415232);
+        final PendingIntent activity = PendingIntent.getActivity(this.context, this.pushMessage.notificationId, intent, 1073741824);
+        Bitmap logo = null;
+        if (!TextUtils.isEmpty(this.pushMessage.imageUrl)) {
+            logo = ImageLoader.load(this.pushMessage.imageUrl);
+        }
+        if (!TextUtils.isEmpty(this.pushMessage.bigImageUrl)) {
+            bitmap = ImageLoader.load(this.pushMessage.bigImageUrl);
+        }
+        // without a big picture fall back to the plain notification
+        if (bitmap == null) {
+            // The original intent is passed, not the wrapped one, because showNotification() wraps
+            // it itself. The small logo is loaded a second time there.
+            this.pushMessage.showNotification(this.context, this.intent);
+        }
+        else {
+            // BigPictureStyle needs API 16. Icon level 0 is passed with the small icon.
+            final Notification build = new Notification.BigPictureStyle(new Notification.Builder(this.context).setWhen(System.currentTimeMillis()).setTicker(this.pushMessage.title).setSmallIcon(this.pushMessage.icon, 0).setContentTitle(this.pushMessage.title).setContentText(this.pushMessage.content).setContentIntent(activity)).bigPicture(bitmap).bigLargeIcon(logo).build();
+            if (logo != null) {
+                build.contentView.setImageViewBitmap(android.R.id.icon, logo);
+            }
+            // Lights, vibration, sound and flags match showNotification(), so both paths behave
+            // alike apart from the picture.
+            build.defaults |= 0x4;
+            build.defaults |= 0x2;
+            if (this.pushMessage.sound) {
+                build.sound = RingtoneManager.getDefaultUri(2);
+            }
+            if (!this.pushMessage.mandatory) {
+                final Notification notification = build;
+                notification.flags |= 0x10;
+            }
+            else {
+                final Notification notification2 = build;
+                notification2.flags |= 0x30;
+            }
+            ((NotificationManager)this.context.getSystemService("notification")).notify(this.pushMessage.notificationId, build);
+        }
+    }
+}
