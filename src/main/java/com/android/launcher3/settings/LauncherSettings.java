@@ -480,4 +480,9 @@ public final class LauncherSettings {
 	public boolean showFolderPreview;
 
 	public String themeKey;
+
+	/** Set by the reset preference; screens that open afterwards move it to resetPending. */
+	public boolean resetRequested;
+
+	public boolean resetPending;
 }

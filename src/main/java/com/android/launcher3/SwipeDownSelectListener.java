@@ -1,0 +1,8 @@
+package com.android.launcher3;
+
+class SwipeDownSelectListener extends TapSelectListener {
+
+	SwipeDownSelectListener(ItemGesturesActivity activity) {
+		super(activity);
+	}
+}

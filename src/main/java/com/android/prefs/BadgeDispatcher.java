@@ -1,0 +1,22 @@
+package com.android.prefs;
+
+import com.android.launcher3.dp;
+
+/**
+ * Hands badge counts to the launcher's badge board.
+ */
+public class BadgeDispatcher {
+
+	private static BadgeDispatcher instance;
+
+	public static BadgeDispatcher getInstance() {
+		if (instance == null) {
+			instance = new BadgeDispatcher();
+		}
+		return instance;
+	}
+
+	public void dispatch(int what, String entry, int count) {
+		dp.a().a(what, entry, count, false);
+	}
+}

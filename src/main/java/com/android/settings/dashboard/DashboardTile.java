@@ -1,0 +1,10 @@
+package com.android.settings.dashboard;
+
+public class DashboardTile {
+
+	public long id;
+
+	public DashboardTile(long id) {
+		this.id = id;
+	}
+}
