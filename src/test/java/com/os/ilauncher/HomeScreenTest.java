@@ -9,8 +9,12 @@ import android.app.Notification;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.support.v4.app.d;
 import android.view.View;
@@ -33,8 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -174,11 +180,31 @@ public class HomeScreenTest {
 	}
 
 	@Test
-	public void materialSeekBarInflatesAndFindsItsResources() {
-		assertNotNull(new MaterialSeekBar(app).getProgressDrawable());
-		assertNotNull(new MaterialSeekBar(app, Robolectric.buildAttributeSet().build()).getThumb());
-		LayerDrawable layers = (LayerDrawable) app.getDrawable(R.drawable.scrubber_progress_horizontal_material);
-		assertNotNull(layers.findDrawableByLayerId(android.R.id.secondaryProgress));
-		assertNotNull(app.getDrawable(R.drawable.scrubber_control_material_anim));
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void materialSeekBarBelow21DrawsThumbAndTrackInTheThemeColours() {
+		Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+		int sdk = Build.VERSION.SDK_INT;
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19);
+		MaterialSeekBar bar;
+		try {
+			bar = new MaterialSeekBar(launcher);
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+		}
+		assertEquals(app.getColor(R.color.theme_accent), drawnPixel(bar.getThumb()));
+		Drawable track = ((LayerDrawable) bar.getProgressDrawable()).findDrawableByLayerId(android.R.id.background);
+		int grey = drawnPixel(track);
+		// The theme's grey 0x757575 at its disabledAlpha, 0.3; drawing rounds the colour by one at most.
+		assertEquals(0x4D, Color.alpha(grey));
+		assertEquals(0x75, Color.red(grey), 1);
+		assertEquals(0x75, Color.green(grey), 1);
+		assertEquals(0x75, Color.blue(grey), 1);
+	}
+
+	private static int drawnPixel(Drawable drawable) {
+		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		drawable.setBounds(0, 0, 8, 8);
+		drawable.draw(new Canvas(bitmap));
+		return bitmap.getPixel(4, 4);
 	}
 }
