@@ -51,10 +51,13 @@ public class MaterialSeekBar extends SeekBar {
             LayerDrawable progressLayers = (LayerDrawable) ((LayerDrawable) getResources().getDrawable(R.drawable.scrubber_progress_horizontal_material)).mutate();
             Drawable progressBG = a.c(progressLayers.findDrawableByLayerId(16908288));
             a.a(progressBG, new ColorStateList(new int[][]{emptyState}, new int[]{H.c(getContext(), R.attr.colorControlNormal)}));
+            progressLayers.setDrawableByLayerId(16908288, progressBG);
             Drawable progressSecondary = a.c(progressLayers.findDrawableByLayerId(16908303));
             a.a(progressSecondary, new ColorStateList(new int[][]{emptyState}, new int[]{H.c(getContext(), R.attr.colorControlNormal)}));
+            progressLayers.setDrawableByLayerId(16908303, progressSecondary);
             Drawable progressPrimary = a.c(progressLayers.findDrawableByLayerId(16908301));
             a.a(progressPrimary, new ColorStateList(new int[][]{emptyState}, new int[]{H.a(getContext(), R.attr.colorControlActivated)}));
+            progressLayers.setDrawableByLayerId(16908301, progressPrimary);
             setProgressDrawable(progressLayers);
             // The same tinted layers also serve as the indeterminate drawable.
             setIndeterminateDrawable(progressLayers);

@@ -154,7 +154,7 @@ public class PushMessage
             if (!this.content.equalsIgnoreCase("")) {
                 create.setMessage(this.content);
             }
-            create.setButton(-2, "Ok", new OkListener(this, context));
+            create.setButton(-1, "Ok", new OkListener(this, context));
             create.setOnDismissListener(new DismissListener(this, context));
             // A mandatory dialog cannot be cancelled and has no Cancel button. Ok, which opens the
             // link, is the only way out.
@@ -162,7 +162,7 @@ public class PushMessage
                 create.setCancelable(false);
             }
             else {
-                create.setButton(-1, "Cancel", new CancelListener(this, context));
+                create.setButton(-2, "Cancel", new CancelListener(this, context));
             }
             context.runOnUiThread(new ShowDialogRunnable(this, create));
         }

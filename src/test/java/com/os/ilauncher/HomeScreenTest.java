@@ -79,12 +79,13 @@ public class HomeScreenTest {
 	}
 
 	@Test
-	public void stockStyleOrOverlayTurnsEachCustomisationOff() {
+	public void storedStockStylesAndSwitchesTurnSettingsOff() {
 		prefs.edit().putString("theme_overlay", "STOCK").putString("font_family", "STOCK")
-				.putString("icon_style", "STOCK").apply();
+				.putString("icon_style", "STOCK").putBoolean("show_all_apps", false).apply();
 		ThemeUtils.applyTheme();
 		LauncherSettings settings = LauncherSettings.getInstance();
 		assertFalse(settings.customTheme || settings.customFonts || settings.customIcons);
+		assertFalse(settings.showAllApps);
 	}
 
 	@Test

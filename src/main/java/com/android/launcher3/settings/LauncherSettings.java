@@ -418,7 +418,7 @@ public final class LauncherSettings {
 		accentColor = pref.getAccentColor();
 		launcherLabel = pref.getLauncherLabel();
 		showLauncherLabel = pref.getShowLauncherLabel();
-		pref.getShowAllApps();
+		showAllApps = pref.getShowAllApps();
 		this.wallpaperPath = pref.getWallpaperPath();
 		editModeGesture = pref.getEditModeGesture();
 		recentAppsGesture = pref.getRecentAppsGesture();
