@@ -25,16 +25,16 @@ public class LauncherService extends Service {
         Notification notification = new Notification();
         // Before API 18 a bare Notification is used. From 18 on it is built with a title, text,
         // icon and tap action.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Intent launcherIntent = new Intent("android.intent.action.MAIN");
             launcherIntent.setClass(this, AppState.getInstance().mainActivityClass);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, launcherIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             notification = new Notification.Builder(this).setAutoCancel(false).setContentTitle(getString(R.string.running_title)).setContentText(getString(R.string.running_summary)).setContentIntent(pendingIntent).setSmallIcon(AppState.getInstance().notificationIcon).build();
             notification.when = 0;
             notification.tickerText = getString(R.string.running_title);
-            notification.priority = -2;
+            notification.priority = Notification.PRIORITY_MIN;
         }
-        notification.flags = 64;
+        notification.flags = Notification.FLAG_FOREGROUND_SERVICE;
         startForeground(1, notification);
     }
 

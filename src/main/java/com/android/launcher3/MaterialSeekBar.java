@@ -41,7 +41,7 @@ public class MaterialSeekBar extends SeekBar {
     }
 
     private void applyLegacyTint() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // mutate() stops the tint from reaching other users of the same drawable resource.
             Drawable thumb = a.c(getResources().getDrawable(R.drawable.scrubber_control_material_anim).mutate());
             a.a(thumb, new ColorStateList(new int[][]{disabledState, pressedState, emptyState}, new int[]{H.c(getContext(), R.attr.colorControlNormal), H.a(getContext(), R.attr.colorControlActivated), H.a(getContext(), R.attr.colorControlActivated)}));
@@ -49,15 +49,15 @@ public class MaterialSeekBar extends SeekBar {
             // The layer held in progressPrimary gets the activated color, and the other two layers
             // get the normal color.
             LayerDrawable progressLayers = (LayerDrawable) ((LayerDrawable) getResources().getDrawable(R.drawable.scrubber_progress_horizontal_material)).mutate();
-            Drawable progressBG = a.c(progressLayers.findDrawableByLayerId(16908288));
+            Drawable progressBG = a.c(progressLayers.findDrawableByLayerId(android.R.id.background));
             a.a(progressBG, new ColorStateList(new int[][]{emptyState}, new int[]{H.c(getContext(), R.attr.colorControlNormal)}));
-            progressLayers.setDrawableByLayerId(16908288, progressBG);
-            Drawable progressSecondary = a.c(progressLayers.findDrawableByLayerId(16908303));
+            progressLayers.setDrawableByLayerId(android.R.id.background, progressBG);
+            Drawable progressSecondary = a.c(progressLayers.findDrawableByLayerId(android.R.id.secondaryProgress));
             a.a(progressSecondary, new ColorStateList(new int[][]{emptyState}, new int[]{H.c(getContext(), R.attr.colorControlNormal)}));
-            progressLayers.setDrawableByLayerId(16908303, progressSecondary);
-            Drawable progressPrimary = a.c(progressLayers.findDrawableByLayerId(16908301));
+            progressLayers.setDrawableByLayerId(android.R.id.secondaryProgress, progressSecondary);
+            Drawable progressPrimary = a.c(progressLayers.findDrawableByLayerId(android.R.id.progress));
             a.a(progressPrimary, new ColorStateList(new int[][]{emptyState}, new int[]{H.a(getContext(), R.attr.colorControlActivated)}));
-            progressLayers.setDrawableByLayerId(16908301, progressPrimary);
+            progressLayers.setDrawableByLayerId(android.R.id.progress, progressPrimary);
             setProgressDrawable(progressLayers);
             // The same tinted layers also serve as the indeterminate drawable.
             setIndeterminateDrawable(progressLayers);

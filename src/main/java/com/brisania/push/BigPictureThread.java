@@ -36,8 +36,8 @@ class BigPictureThread extends Thread
         final Intent intent = new Intent(this.context, LiberA.class);
         intent.putExtra("identify", "gcm_excute");
         intent.putExtras(this.intent);
-        intent.setFlags(872415232);
-        final PendingIntent activity = PendingIntent.getActivity(this.context, this.pushMessage.notificationId, intent, 1073741824);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        final PendingIntent activity = PendingIntent.getActivity(this.context, this.pushMessage.notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
         Bitmap logo = null;
         if (!TextUtils.isEmpty(this.pushMessage.imageUrl)) {
             logo = ImageLoader.load(this.pushMessage.imageUrl);
@@ -59,18 +59,18 @@ class BigPictureThread extends Thread
             }
             // Lights, vibration, sound and flags match showNotification(), so both paths behave
             // alike apart from the picture.
-            build.defaults |= 0x4;
-            build.defaults |= 0x2;
+            build.defaults |= Notification.DEFAULT_LIGHTS;
+            build.defaults |= Notification.DEFAULT_VIBRATE;
             if (this.pushMessage.sound) {
-                build.sound = RingtoneManager.getDefaultUri(2);
+                build.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             }
             if (!this.pushMessage.mandatory) {
                 final Notification notification = build;
-                notification.flags |= 0x10;
+                notification.flags |= Notification.FLAG_AUTO_CANCEL;
             }
             else {
                 final Notification notification2 = build;
-                notification2.flags |= 0x30;
+                notification2.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_NO_CLEAR;
             }
             ((NotificationManager)this.context.getSystemService("notification")).notify(this.pushMessage.notificationId, build);
         }

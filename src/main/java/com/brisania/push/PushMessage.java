@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.RingtoneManager;
@@ -88,30 +89,26 @@ public class PushMessage
         final Intent intent2 = new Intent(context, LiberA.class);
         intent2.putExtra("identify", "gcm_excute");
         intent2.putExtras(intent);
-        // 0x34000000 is NEW_TASK | CLEAR_TOP | SINGLE_TOP, so tapping reuses an existing LiberA on
-        // top instead of stacking a new one.
-        intent2.setFlags(872415232);
-        // notificationId is the request code, so each id gets its own PendingIntent. 0x40000000 is
-        // FLAG_ONE_SHOT, so it fires once.
-        final PendingIntent activity = PendingIntent.getActivity(context, this.notificationId, intent2, 1073741824);
+        // Tapping reuses an existing LiberA on top instead of stacking a new one.
+        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // notificationId is the request code, so each id gets its own PendingIntent. It fires once.
+        final PendingIntent activity = PendingIntent.getActivity(context, this.notificationId, intent2, PendingIntent.FLAG_ONE_SHOT);
         notification.setLatestEventInfo(context, this.title, this.content, activity);
         if (logo != null) {
             notification.contentView.setImageViewBitmap(android.R.id.icon, logo);
         }
-        // Default lights (0x4) and default vibration (0x2) are always on. Only sound depends on
-        // the message.
-        notification.defaults |= 0x4;
-        notification.defaults |= 0x2;
+        // Default lights and default vibration are always on. Only sound depends on the message.
+        notification.defaults |= Notification.DEFAULT_LIGHTS;
+        notification.defaults |= Notification.DEFAULT_VIBRATE;
         if (this.sound) {
-            notification.sound = RingtoneManager.getDefaultUri(2);
+            notification.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         }
-        // Both cases auto-cancel on tap (0x10). Mandatory adds NO_CLEAR (0x20), so clear-all does
-        // not remove it.
+        // Both cases auto-cancel on tap. Mandatory adds NO_CLEAR, so clear-all does not remove it.
         if (!this.mandatory) {
-            notification.flags |= 0x10;
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
         }
         else {
-            notification.flags |= 0x30;
+            notification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_NO_CLEAR;
         }
         notificationManager.notify(this.notificationId, notification);
     }
@@ -146,15 +143,14 @@ public class PushMessage
      */
     public void showDialog(final Activity context) {
         if (isAllowedToShow(context)) try {
-            // Theme 3 is the Holo light dialog theme.
-            final AlertDialog create = new AlertDialog.Builder(context, 3).create();
+            final AlertDialog create = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT).create();
             if (!this.title.equalsIgnoreCase("")) {
                 create.setTitle(this.title);
             }
             if (!this.content.equalsIgnoreCase("")) {
                 create.setMessage(this.content);
             }
-            create.setButton(-1, "Ok", new OkListener(this, context));
+            create.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", new OkListener(this, context));
             create.setOnDismissListener(new DismissListener(this, context));
             // A mandatory dialog cannot be cancelled and has no Cancel button. Ok, which opens the
             // link, is the only way out.
@@ -162,7 +158,7 @@ public class PushMessage
                 create.setCancelable(false);
             }
             else {
-                create.setButton(-2, "Cancel", new CancelListener(this, context));
+                create.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new CancelListener(this, context));
             }
             context.runOnUiThread(new ShowDialogRunnable(this, create));
         }
@@ -179,7 +175,7 @@ public class PushMessage
         if (isAllowedToShow(context)) try {
             if (this.actionType.equalsIgnoreCase(AdUtils.decode(AdKeys.TYPE_NOTIFICATION))) {
                 final Intent intent = new Intent(context.getApplicationContext(), LiberA.class);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(AdUtils.decode(AdKeys.EXTRA_ACTION), AdUtils.decode(AdKeys.ACTION_NOTIFICATION));
                 // The whole config is passed as JSON so the receiving activity can rebuild the
                 // message.
@@ -202,7 +198,7 @@ public class PushMessage
             }
             else if (this.actionType.equalsIgnoreCase("dialog")) {
                 final Intent intent2 = new Intent(context, LiberA.class);
-                intent2.setFlags(268435456);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent2.putExtra("action", "dcm");
                 intent2.putExtra("json", this.config.toString());
                 if (this.showImmediately) {

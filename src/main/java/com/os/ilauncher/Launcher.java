@@ -48,7 +48,7 @@ public class Launcher extends cl implements com.android.c.a
 			BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
 			// setBackground exists from API 16. Older versions need the deprecated
 			// setBackgroundDrawable.
-			if (Build.VERSION.SDK_INT >= 16)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				barDock.setBackground(bitmapDrawable);
 			else
 				barDock.setBackgroundDrawable(bitmapDrawable);

@@ -289,7 +289,7 @@ public final class LauncherSettings {
 		iconScale = 100;
 		labelScale = 100;
 		showWeather = true;
-		fontColor = Color.rgb(255, 255, 255);
+		fontColor = Color.WHITE;
 		showSearchIcon = true;
 		showTitles = true;
 		titleScale = 100;
@@ -303,7 +303,7 @@ public final class LauncherSettings {
 		descriptionFont = "CONDENSED";
 		descriptionSize = 100;
 		descriptionBold = false;
-		descriptionColor = Color.rgb(255, 255, 255);
+		descriptionColor = Color.WHITE;
 		descriptionItalic = true;
 		showHints = true;
 		hintScale = 100;

@@ -20,8 +20,8 @@ final class OpenUrlClickListener
   public final boolean onPreferenceClick(Preference paramPreference)
   {
     Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(AppState.getInstance().linkUrl));
-    // 268435456 is FLAG_ACTIVITY_NEW_TASK, so the link opens in its own task.
-    localIntent.addFlags(268435456);
+    // The link opens in its own task.
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     PreferenceActions.startActivitySafely(this.owner, localIntent);
     return true;
   }

@@ -151,12 +151,12 @@ public final class PreferenceActions
   }
 
   /**
-   * paramInt1 is the request code and paramInt2 the result code. Only -1 (RESULT_OK) is handled,
-   * so a cancelled pick leaves the stored values unchanged.
+   * paramInt1 is the request code and paramInt2 the result code. Only RESULT_OK is handled, so a
+   * cancelled pick leaves the stored values unchanged.
    */
   public final void handleActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
-    if (paramInt2 == -1)
+    if (paramInt2 == Activity.RESULT_OK)
     {
       if (paramInt1 == 1)
         try
@@ -436,8 +436,8 @@ public final class PreferenceActions
   }
 
   /**
-   * Any launch failure, including no matching activity, shows a short toast (0 is
-   * Toast.LENGTH_SHORT) instead of propagating.
+   * Any launch failure, including no matching activity, shows a short toast instead of
+   * propagating.
    */
   static void startActivitySafely(PreferenceActions paramPreferenceActions, Intent paramIntent)
   {
@@ -447,7 +447,7 @@ public final class PreferenceActions
     }
     catch (Exception localException)
     {
-      Toast.makeText(paramPreferenceActions.activity, "Error", 0).show();
+      Toast.makeText(paramPreferenceActions.activity, "Error", Toast.LENGTH_SHORT).show();
     }
   }
 
