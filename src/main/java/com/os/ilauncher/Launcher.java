@@ -33,7 +33,6 @@ public class Launcher extends cl implements com.android.c.a
 
 		Start.run(this, "ilauncher");
 
-		// ADD AD
 		if (com.android.launcher3.g.d.a().ae)
 		{
 			// adManager is kept only when the ae flag is set. onDestroy() and N() null-check it
@@ -89,11 +88,9 @@ public class Launcher extends cl implements com.android.c.a
 	{
 		super.onDestroy();
 
-		// ADD AD
 		if (adManager != null) adManager.c();
 	}
 
-	// ADD AD
 	@Override
 	public final void a(int id, String str, int num)
 	{
