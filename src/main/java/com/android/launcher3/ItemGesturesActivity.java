@@ -248,7 +248,7 @@ public class ItemGesturesActivity extends android.support.v7.app.j implements Vi
                     activity.startAppPicker("tap_app_" + activity.item.id, activity.tapApp,
                             "tap_intent_" + activity.item.id, activity.tapIntent,
                             "tap_component_" + activity.item.id, activity.tapComponent);
-                } else if (ACTION_LAUNCH_SHORTCUT.equals(String.valueOf(activity.tapAction))) {
+                } else if (ACTION_LAUNCH_SHORTCUT.equals(activity.tapAction)) {
                     activity.startShortcutPicker("tap_shortcut_name_" + activity.item.id);
                 }
             }
@@ -261,7 +261,7 @@ public class ItemGesturesActivity extends android.support.v7.app.j implements Vi
                     activity.startAppPicker("swipe_up_app_" + activity.item.id, activity.swipeUpApp,
                             "swipe_up_intent_" + activity.item.id, activity.swipeUpIntent,
                             "swipe_up_component_" + activity.item.id, activity.swipeUpComponent);
-                } else if (ACTION_LAUNCH_SHORTCUT.equals(String.valueOf(activity.swipeUpAction))) {
+                } else if (ACTION_LAUNCH_SHORTCUT.equals(activity.swipeUpAction)) {
                     activity.startShortcutPicker("swipe_up_shortcut_name_" + activity.item.id);
                 }
             }
@@ -273,7 +273,7 @@ public class ItemGesturesActivity extends android.support.v7.app.j implements Vi
                     activity.startAppPicker("swipe_down_app_" + activity.item.id, activity.swipeDownApp,
                             "swipe_down_intent_" + activity.item.id, activity.swipeDownIntent,
                             "swipe_down_component_" + activity.item.id, activity.swipeDownComponent);
-                } else if (ACTION_LAUNCH_SHORTCUT.equals(String.valueOf(activity.swipeDownAction))) {
+                } else if (ACTION_LAUNCH_SHORTCUT.equals(activity.swipeDownAction)) {
                     activity.startShortcutPicker("swipe_down_shortcut_name_" + activity.item.id);
                 }
             }

@@ -48,7 +48,7 @@ public class MaterialSeekBar extends SeekBar {
             setThumb(thumb);
             // The layer held in progressPrimary gets the activated color, and the other two layers
             // get the normal color.
-            LayerDrawable progressLayers = (LayerDrawable) ((LayerDrawable) getResources().getDrawable(R.drawable.scrubber_progress_horizontal_material)).mutate();
+            LayerDrawable progressLayers = (LayerDrawable) getResources().getDrawable(R.drawable.scrubber_progress_horizontal_material).mutate();
             Drawable progressBG = a.c(progressLayers.findDrawableByLayerId(android.R.id.background));
             a.a(progressBG, new ColorStateList(new int[][]{emptyState}, new int[]{H.c(getContext(), R.attr.colorControlNormal)}));
             progressLayers.setDrawableByLayerId(android.R.id.background, progressBG);

@@ -22,8 +22,7 @@ public class NotificationApps extends ListPickerActivity {
         Set<String> selectedApps = new TreeSet<>();
         // An empty stored string splits into one empty entry, so the set then holds "".
         String[] split = NotificationPrefs.getSelectedApps().split(";");
-        int length = split.length;
-        for (int i = 0; i < length; i++) {
+        for (int i = 0; i < split.length; i++) {
             selectedApps.add(split[i]);
         }
         return selectedApps;
@@ -34,9 +33,9 @@ public class NotificationApps extends ListPickerActivity {
         String val = "";
         for (String app : (Set<String>) selectedApps) {
             if (!TextUtils.isEmpty(val)) {
-                val = new StringBuilder(String.valueOf(val)).append(";").toString();
+                val += ";";
             }
-            val = new StringBuilder(String.valueOf(val)).append(app).toString();
+            val += app;
         }
         NotificationPrefs.setSelectedApps(val);
         AppState.getInstance().appsChanged = true;

@@ -65,12 +65,10 @@ class BigPictureThread extends Thread
                 build.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             }
             if (!this.pushMessage.mandatory) {
-                final Notification notification = build;
-                notification.flags |= Notification.FLAG_AUTO_CANCEL;
+                build.flags |= Notification.FLAG_AUTO_CANCEL;
             }
             else {
-                final Notification notification2 = build;
-                notification2.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_NO_CLEAR;
+                build.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_NO_CLEAR;
             }
             ((NotificationManager)this.context.getSystemService("notification")).notify(this.pushMessage.notificationId, build);
         }

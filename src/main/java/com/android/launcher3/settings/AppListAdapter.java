@@ -51,7 +51,7 @@ final class AppListAdapter extends BaseAdapter
   {
     if ((paramInt >= 0) && (paramInt < getCount()))
     {
-      ListItem localListItem = (ListItem)this.items.get(paramInt);
+      ListItem localListItem = this.items.get(paramInt);
       // A recycled view is reused as is. The cast below requires add_list_item's root to be a
       // TextView.
       if (paramView == null)

@@ -357,27 +357,24 @@ public final class LauncherSettings {
 		showClock = pref.getShowClock();
 		showHotseat = pref.getShowHotseat();
 		showNotificationDots = pref.getShowNotificationDots();
-		AppState.getInstance();
 		showStatusBar = pref.getShowStatusBar();
 		// Taken from the AppState default, not from stored preferences.
 		iconsPerRow = AppState.getInstance().defaultIconsPerRow;
 		// Stored as "show labels", so it is inverted here.
 		hideAppLabels = (!pref.getShowAppLabels());
-		PreferenceStoreBase store = pref;
 		// The launcher's own activity is hidden by default
 		Set<String> defaultHiddenApps = new TreeSet<>();
 		// For example, package "a.b" with activity class "a.b.Main" gives the entry
 		// "a.b/a.b.Main".
-		defaultHiddenApps.add(String.valueOf(AppState.getInstance().packageName) + "/"
+		defaultHiddenApps.add(AppState.getInstance().packageName + "/"
 				+ AppState.getInstance().launcherActivityClass.getName());
 		// Android's getStringSet result must not be modified in place. To change the hidden apps,
 		// write a new set back.
-		hiddenApps = store.sharedPreferences != null
-				? store.sharedPreferences.getStringSet("hidden_apps", defaultHiddenApps)
+		hiddenApps = pref.sharedPreferences != null
+				? pref.sharedPreferences.getStringSet("hidden_apps", defaultHiddenApps)
 				: defaultHiddenApps;
 		hotseatIcons = pref.getHotseatIcons();
 		drawerRows = pref.getDrawerRows();
-		int dockCount = this.defaultDockCount;
 		this.fontFamily = pref.getFontFamily();
 		this.fontStyle = pref.getFontStyle();
 		// Same rule as customTheme: either value being "STOCK" turns custom fonts off.
@@ -436,37 +433,29 @@ public final class LauncherSettings {
 		int scale = pref.getTextScale();
 		String font = pref.getTextFont();
 		labelScale = pref.getLabelScale();
-		AppState.getInstance();
 		showWeather = pref.getShowWeather();
 		fontColor = pref.getFontColor();
-		AppState.getInstance();
 		showSearchIcon = pref.getShowSearchIcon();
 		showTitles = pref.getShowTitles();
 		titleScale = scale;
 		titleFont = font;
 		titleSize = pref.getTitleSize();
-		AppState.getInstance();
 		titleBold = pref.getTitleBold();
 		titleColor = pref.getTitleTextColor();
-		AppState.getInstance();
 		titleItalic = pref.getTitleItalic();
 		showDescriptions = pref.getShowDescriptions();
 		descriptionScale = scale;
 		descriptionFont = font;
 		descriptionSize = pref.getDescriptionSize();
-		AppState.getInstance();
 		descriptionBold = pref.getDescriptionBold();
 		descriptionColor = pref.getDescriptionColor();
-		AppState.getInstance();
 		descriptionItalic = pref.getDescriptionItalic();
 		showHints = pref.getShowHints();
 		hintScale = scale;
 		hintFont = font;
 		hintSize = pref.getHintSize();
-		AppState.getInstance();
 		hintBold = pref.getHintBold();
 		hintColor = pref.getHintColor();
-		AppState.getInstance();
 		hintItalic = pref.getHintItalic();
 		showDividers = pref.getShowDividers();
 		dividerScale = scale;

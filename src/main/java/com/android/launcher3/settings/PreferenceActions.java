@@ -237,12 +237,11 @@ public final class PreferenceActions
           // Store a plain call action instead of the privileged one
           if ("android.intent.action.CALL_PRIVILEGED".equals(localIntent2.getAction()))
           {
-            Intent localIntent3 = localIntent2 ;
-            localIntent3.setAction("android.intent.action.CALL");
+            localIntent2.setAction("android.intent.action.CALL");
           }
           this.store.putString(this.shortcutNameKey, str);
           // Stored with toUri(0). Read it back with Intent.parseUri.
-          this.store.putString(this.shortcutIntentKey, localIntent2 .toUri(0));
+          this.store.putString(this.shortcutIntentKey, localIntent2.toUri(0));
         }
       }
     }
@@ -351,7 +350,6 @@ public final class PreferenceActions
     if (localMaterialListPreference != null)
     {
       localMaterialListPreference.setEntries(android.support.v4.app.i.a(this.activity, false));
-      Activity localActivity = this.activity;
       localMaterialListPreference.setEntryValues(android.support.v4.app.i.a(false));
     }
     bindPreferenceChange(paramPreferenceManager, paramInt);
