@@ -3,7 +3,7 @@ package com.android.launcher3;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.LauncherUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -107,8 +107,8 @@ public class ItemGesturesActivity extends android.support.v7.app.j implements Vi
 
         // actionLabels and actionValues are parallel arrays: the label at index n is shown for the
         // value at index n. findActionIndex and onActionSelected depend on this alignment.
-        actionLabels = i.a(this, true);
-        actionValues = i.a(true);
+        actionLabels = LauncherUtils.getGestureActionLabels(this, true);
+        actionValues = LauncherUtils.getGestureActionValues(true);
 
         // Only the label in slot 1 changes for folders. The value in slot 1 stays the same, so the
         // stored action is unaffected.

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
-import android.support.v4.app.i;
+import android.support.v4.app.LauncherUtils;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -63,7 +63,7 @@ public class NotificationService extends NotificationListenerService implements 
 
     /**
      * Removal always sends 0. For a posted notification it tries the number field, then the
-     * summary text when i.d() holds, then the content view values, and finally falls back to 1. A
+     * summary text when LauncherUtils.hasNotificationExtras() holds, then the content view values, and finally falls back to 1. A
      * posted notification therefore never counts below 1.
      */
     private void updateBadgeCount(StatusBarNotification sbn, boolean remove) {
@@ -88,11 +88,11 @@ public class NotificationService extends NotificationListenerService implements 
                 } else {
                     // A negative number counts as 0, so the fallbacks are tried.
                     count = mNotification.number > 0 ? mNotification.number : 0;
-                    if (count == 0 && i.d()) {
+                    if (count == 0 && LauncherUtils.hasNotificationExtras()) {
                         try {
                             // A missing summary or any parse failure leaves count at 0.
                             String summary = mNotification.extras.getCharSequence("android.summaryText").toString();
-                            count = i.a(summary, 0);
+                            count = LauncherUtils.parseFirstNumber(summary, 0);
                         } catch (Exception e) {
                         }
                     }
@@ -100,12 +100,12 @@ public class NotificationService extends NotificationListenerService implements 
                         RemoteViews contentView = mNotification.contentView;
                         if (contentView != null) {
                             // The first content view value that parses to a positive count wins.
-                            Iterator it = i.a(contentView).values().iterator();
+                            Iterator it = LauncherUtils.getRemoteViewsValues(contentView).values().iterator();
                             while (it.hasNext()) {
                                 Object value = it.next();
                                 if (value != null) {
                                     try {
-                                        count = i.a(value.toString(), 0);
+                                        count = LauncherUtils.parseFirstNumber(value.toString(), 0);
                                         if (count > 0) {
                                             break;
                                         }

@@ -1,6 +1,6 @@
 package com.android.prefs;
 
-import com.android.launcher3.dp;
+import com.android.launcher3.BadgeBoard;
 
 /**
  * Hands badge counts to the launcher's badge board.
@@ -17,6 +17,6 @@ public class BadgeDispatcher {
 	}
 
 	public void dispatch(int what, String entry, int count) {
-		dp.a().a(what, entry, count, false);
+		BadgeBoard.getInstance().put(what, entry, count, false);
 	}
 }

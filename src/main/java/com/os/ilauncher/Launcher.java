@@ -13,12 +13,12 @@ import android.view.View;
 
 import com.android.launcher3.ShuffleActivity;
 import com.android.launcher3.bF;
-import com.android.launcher3.cl;
-import com.android.launcher3.dp;
+import com.android.launcher3.BadgeBoard;
+import com.android.launcher3.BaseLauncher;
 import com.os.phone.ilauncher.theme.R;
 import com.theme.ilauncher.Start;
 
-public class Launcher extends cl implements com.android.c.a
+public class Launcher extends BaseLauncher implements com.android.c.a
 {
 	private com.android.launcher3.e.a appChecker;
 	private com.android.c.b adManager;
@@ -33,17 +33,17 @@ public class Launcher extends cl implements com.android.c.a
 
 		Start.run(this, "ilauncher");
 
-		if (com.android.launcher3.g.d.a().ae)
+		if (com.android.launcher3.g.FeatureSwitches.getInstance().adsEnabled)
 		{
-			// adManager is kept only when the ae flag is set. onDestroy() and N() null-check it
+			// adManager is kept only when adsEnabled is set. onDestroy() and showInterstitialAd() null-check it
 			// for that reason.
 			adManager = com.android.c.b.a();
 			com.android.c.b.a().a(this, this);
 		}
 
-		View barDock = k();
-		if (barDock != null && com.android.launcher3.g.d.a().K) {
-			Bitmap bitmap = android.support.v4.app.d.a(BitmapFactory.decodeResource(getResources(), R.drawable.dockbg), 10, false);
+		View barDock = getHotseat();
+		if (barDock != null && com.android.launcher3.g.FeatureSwitches.getInstance().blurredDockBackground) {
+			Bitmap bitmap = android.support.v4.app.BitmapBlur.blur(BitmapFactory.decodeResource(getResources(), R.drawable.dockbg), 10, false);
 			BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
 			// setBackground exists from API 16. Older versions need the deprecated
 			// setBackgroundDrawable.
@@ -95,7 +95,7 @@ public class Launcher extends cl implements com.android.c.a
 	public final void a(int id, String str, int num)
 	{
 		// Forwarded only while bF.a().b is true.
-		if (bF.a().b) dp.a().a(id, str, num, false);
+		if (bF.a().b) BadgeBoard.getInstance().put(id, str, num, false);
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class Launcher extends cl implements com.android.c.a
 	}
 
 	@Override
-	public final void N()
+	public final void showInterstitialAd()
 	{
 		if (bF.a().b && adManager != null)
 		{
@@ -149,7 +149,7 @@ public class Launcher extends cl implements com.android.c.a
 	}
 
 	@Override
-	public final void P()
+	public final void startUpgrade()
 	{
 		Intent intent = new Intent();
 		intent.setClass(this, UpgradeActivity.class);

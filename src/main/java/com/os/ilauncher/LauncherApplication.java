@@ -1,8 +1,8 @@
 package com.os.ilauncher;
 
-import com.android.launcher3.dk;
+import com.android.launcher3.BaseApplication;
 
-public class LauncherApplication extends dk {
+public class LauncherApplication extends BaseApplication {
 
 	/**
 	 * Static, so one instance exists per process.

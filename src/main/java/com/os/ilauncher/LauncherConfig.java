@@ -19,8 +19,8 @@ public class LauncherConfig {
 		state.shortcutIconRes = R.drawable.ic_shortcut;
 		state.linkUrl = state.context.getString(R.string.link_url);
 		state.actionPickerClass = SelectAppActivity.class;
-		com.android.launcher3.g.d.a().ae = true;
-		com.android.launcher3.g.d.a().K = true;
+		com.android.launcher3.g.FeatureSwitches.getInstance().adsEnabled = true;
+		com.android.launcher3.g.FeatureSwitches.getInstance().blurredDockBackground = true;
 		bF.a().q = true;
 	}
 }

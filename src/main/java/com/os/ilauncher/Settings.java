@@ -4,32 +4,32 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.LauncherUtils;
 
 import com.android.launcher3.HomeReset;
 import com.android.launcher3.bF;
 import com.android.settings.dashboard.DashboardTile;
-import com.android.settings.f;
+import com.android.settings.SettingsActivity;
 import com.os.phone.ilauncher.theme.R;
 
-public class Settings extends f
+public class Settings extends SettingsActivity
 {
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
 
-        i.a(this, getResources().getColor(R.color.theme_accent));
+        LauncherUtils.setStatusBarColor(this, getResources().getColor(R.color.theme_accent));
     }
 
     @Override
-    public final boolean e()
+    public final boolean isDashboard()
     {
         return true;
     }
 
     @Override
-    public final Class f()
+    public final Class getSubSettingsClass()
     {
         return SubSettings.class;
     }
@@ -39,7 +39,7 @@ public class Settings extends f
      * is left to the caller.
      */
     @Override
-    public final boolean a(long factoryId)
+    public final boolean onTileClick(long factoryId)
     {
         boolean handled = true;
         if (factoryId == 2131493109L)
@@ -51,8 +51,8 @@ public class Settings extends f
         {
             // A non-null result takes the path that temporarily enables the reset component. A
             // null result starts the intent directly.
-            String str = i.b(this);
-            Intent intent = i.b();
+            String str = LauncherUtils.getDefaultHomePackage(this);
+            Intent intent = LauncherUtils.getHomeIntent();
             if (str != null)
             {
                 // briefly enable the reset component so the home chooser is shown again
@@ -85,9 +85,9 @@ public class Settings extends f
     @Override
     protected final boolean a(DashboardTile dashboardTile)
     {
-        // Hides tile 2131493098 when i.c(this) is true. Shows tile 2131493107 only when b is false
+        // Hides tile 2131493098 when LauncherUtils.isDefaultHome(this) is true. Shows tile 2131493107 only when b is false
         // and q is true. Hides tile 2131493105 when q is false. All other tiles are shown.
-        return !(dashboardTile.id == 2131493098L && i.c(this))
+        return !(dashboardTile.id == 2131493098L && LauncherUtils.isDefaultHome(this))
                 && (!bF.a().b && bF.a().q
                     || dashboardTile.id != 2131493107L)
                 && !(!bF.a().q

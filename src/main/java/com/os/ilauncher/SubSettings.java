@@ -1,9 +1,9 @@
 package com.os.ilauncher;
 
-import com.android.settings.f;
+import com.android.settings.SettingsActivity;
 
 /**
  * Shows one settings fragment that the dashboard opens.
  */
-public class SubSettings extends f {
+public class SubSettings extends SettingsActivity {
 }

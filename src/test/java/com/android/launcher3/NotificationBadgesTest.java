@@ -34,7 +34,7 @@ public class NotificationBadgesTest {
 			info.activityInfo.packageName = entry.substring(0, entry.indexOf('/'));
 			info.activityInfo.name = info.activityInfo.packageName + entry.substring(entry.indexOf('/') + 1);
 			info.nonLocalizedLabel = entry;
-			dp.a().a(11, entry, -1, false);
+			BadgeBoard.getInstance().put(11, entry, -1, false);
 			shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 					.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
 		}
@@ -76,22 +76,22 @@ public class NotificationBadgesTest {
 		Notification numbered = new Notification();
 		numbered.number = 3;
 		service.onNotificationPosted(posted(MAIL, numbered));
-		assertEquals(3, dp.a().b(11, MAIL));
+		assertEquals(3, BadgeBoard.getInstance().get(11, MAIL));
 		Notification summary = new Notification();
 		summary.extras.putCharSequence(Notification.EXTRA_SUMMARY_TEXT, "5 new messages");
 		service.onNotificationPosted(posted(MAIL, summary));
-		assertEquals(5, dp.a().b(11, MAIL));
+		assertEquals(5, BadgeBoard.getInstance().get(11, MAIL));
 		Notification content = new Notification();
 		content.contentView = new RemoteViews(RuntimeEnvironment.getApplication().getPackageName(), android.R.layout.simple_list_item_1);
 		content.contentView.setTextViewText(android.R.id.text1, "7 unread");
 		service.onNotificationPosted(posted(MAIL, content));
-		assertEquals(7, dp.a().b(11, MAIL));
+		assertEquals(7, BadgeBoard.getInstance().get(11, MAIL));
 		service.onNotificationPosted(posted(MAIL, new Notification()));
-		assertEquals(1, dp.a().b(11, MAIL));
+		assertEquals(1, BadgeBoard.getInstance().get(11, MAIL));
 		service.onNotificationRemoved(posted(MAIL, numbered));
-		assertEquals(0, dp.a().b(11, MAIL));
+		assertEquals(0, BadgeBoard.getInstance().get(11, MAIL));
 		service.onNotificationPosted(posted(CHAT, numbered));
-		assertEquals(-1, dp.a().b(11, CHAT));
+		assertEquals(-1, BadgeBoard.getInstance().get(11, CHAT));
 	}
 
 	@Test
@@ -101,9 +101,9 @@ public class NotificationBadgesTest {
 		chat.number = 2;
 		shadowOf(service).addActiveNotification(posted(CHAT, chat));
 		pickChat();
-		assertEquals(-1, dp.a().b(11, CHAT));
+		assertEquals(-1, BadgeBoard.getInstance().get(11, CHAT));
 		Robolectric.buildActivity(Launcher.class).setup();
-		assertEquals(2, dp.a().b(11, CHAT));
+		assertEquals(2, BadgeBoard.getInstance().get(11, CHAT));
 		assertFalse(AppState.getInstance().appsChanged);
 	}
 }

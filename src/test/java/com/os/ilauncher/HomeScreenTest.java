@@ -16,7 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 import android.preference.PreferenceManager;
-import android.support.v4.app.d;
+import android.support.v4.app.BitmapBlur;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,7 +27,7 @@ import com.android.launcher3.MaterialSeekBar;
 import com.android.launcher3.ShuffleActivity;
 import com.android.launcher3.ThemeUtils;
 import com.android.launcher3.bF;
-import com.android.launcher3.dp;
+import com.android.launcher3.BadgeBoard;
 import com.android.launcher3.settings.LauncherSettings;
 import com.os.phone.ilauncher.theme.R;
 
@@ -91,7 +91,7 @@ public class HomeScreenTest {
 	@Test
 	public void launcherShowsDisclaimerBlursDockAndRunsAppCheck() {
 		Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-		assertTrue(launcher.k().getBackground() instanceof BitmapDrawable);
+		assertTrue(launcher.getHotseat().getBackground() instanceof BitmapDrawable);
 		assertFalse(bF.a().b);
 		assertTrue(bF.a().O.a.isShowing());
 		AlertDialog disclaimer = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -111,7 +111,7 @@ public class HomeScreenTest {
 	@Test
 	public void blurAveragesNeighbours() {
 		Bitmap bitmap = Bitmap.createBitmap(new int[]{0xFF000000, 0xFFFFFFFF, 0xFF000000}, 3, 1, Bitmap.Config.ARGB_8888);
-		Bitmap blurred = d.a(bitmap, 1, false);
+		Bitmap blurred = BitmapBlur.blur(bitmap, 1, false);
 		assertEquals(0xFF555555, blurred.getPixel(1, 0));
 		assertEquals(0xFF7F7F7F, blurred.getPixel(0, 0));
 		assertEquals(0xFFFFFFFF, bitmap.getPixel(1, 0));
@@ -119,18 +119,18 @@ public class HomeScreenTest {
 
 	@Test
 	public void adsReachBadgesOnlyWhenAppCheckPassed() {
-		dp.a().a(1, "interstitial", 0, false);
+		BadgeBoard.getInstance().put(1, "interstitial", 0, false);
 		Robolectric.buildActivity(Launcher.class).setup();
 		com.android.c.b.a().b();
-		assertEquals(0, dp.a().b(1, "interstitial"));
+		assertEquals(0, BadgeBoard.getInstance().get(1, "interstitial"));
 
 		passAppCheck(app);
 		ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
-		assertEquals(1, dp.a().b(1, "interstitial"));
+		assertEquals(1, BadgeBoard.getInstance().get(1, "interstitial"));
 		controller.destroy();
-		dp.a().a(1, "interstitial", 0, false);
+		BadgeBoard.getInstance().put(1, "interstitial", 0, false);
 		com.android.c.b.a().b();
-		assertEquals(0, dp.a().b(1, "interstitial"));
+		assertEquals(0, BadgeBoard.getInstance().get(1, "interstitial"));
 	}
 
 	@Test
@@ -162,7 +162,7 @@ public class HomeScreenTest {
 	public void shuffleButtonClearsNoticeAndOpensShuffle() {
 		Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
 		assertNotNull(bF.a().O.a);
-		((ViewGroup) launcher.k().getParent()).getChildAt(1).performClick();
+		((ViewGroup) launcher.getHotseat().getParent()).getChildAt(1).performClick();
 		assertNull(bF.a().O.a);
 		assertEquals(ShuffleActivity.class.getName(), startedClass(launcher));
 	}
@@ -170,7 +170,7 @@ public class HomeScreenTest {
 	@Test
 	public void upgradeOpensStorePageAndSetsNothingPaid() {
 		Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-		launcher.P();
+		launcher.startUpgrade();
 		Intent upgrade = shadowOf(launcher).getNextStartedActivity();
 		UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class, upgrade).setup().get();
 		Intent store = shadowOf(activity).getNextStartedActivity();

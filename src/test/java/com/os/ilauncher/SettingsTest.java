@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.preference.PreferenceActivity.Header;
-import android.support.v4.app.i;
+import android.support.v4.app.LauncherUtils;
 import android.widget.ListAdapter;
 
 import com.android.launcher3.HomeReset;
@@ -50,7 +50,7 @@ public class SettingsTest {
 		info.activityInfo.packageName = packageName;
 		info.activityInfo.name = packageName + ".Home";
 		info.priority = 100;
-		shadowOf(app.getPackageManager()).addResolveInfoForIntent(i.b(), info);
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(LauncherUtils.getHomeIntent(), info);
 	}
 
 	private static List<Long> tiles(Settings settings) {

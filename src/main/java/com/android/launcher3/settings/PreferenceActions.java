@@ -184,7 +184,7 @@ public final class PreferenceActions
         Uri localUri = paramIntent.getData();
         if (localUri != null)
         {
-          Bitmap localBitmap = android.support.v4.app.i.a(this.activity, localUri);
+          Bitmap localBitmap = android.support.v4.app.LauncherUtils.decodeBitmap(this.activity, localUri);
           if (localBitmap != null)
           {
             BufferedOutputStream localBufferedOutputStream = null;
@@ -349,8 +349,8 @@ public final class PreferenceActions
     MaterialListPreference localMaterialListPreference = (MaterialListPreference)paramPreferenceManager.findPreference(this.activity.getString(paramInt));
     if (localMaterialListPreference != null)
     {
-      localMaterialListPreference.setEntries(android.support.v4.app.i.a(this.activity, false));
-      localMaterialListPreference.setEntryValues(android.support.v4.app.i.a(false));
+      localMaterialListPreference.setEntries(android.support.v4.app.LauncherUtils.getGestureActionLabels(this.activity, false));
+      localMaterialListPreference.setEntryValues(android.support.v4.app.LauncherUtils.getGestureActionValues(false));
     }
     bindPreferenceChange(paramPreferenceManager, paramInt);
   }

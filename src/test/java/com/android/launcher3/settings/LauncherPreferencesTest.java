@@ -17,7 +17,7 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
-import android.support.v4.app.i;
+import android.support.v4.app.LauncherUtils;
 import android.widget.TextView;
 
 import com.android.launcher3.AppState;
@@ -99,8 +99,8 @@ public class LauncherPreferencesTest {
 		prefs.edit().putString("pinch_out", "LAUNCH_SHORTCUT").putString("pinch_out_shortcut_name", "Call Bob").apply();
 		openPage();
 		ListPreference pinchIn = (ListPreference) pref("pinch_in");
-		assertArrayEquals(i.a(false), pinchIn.getEntryValues());
-		assertArrayEquals(i.a(app, false), pinchIn.getEntries());
+		assertArrayEquals(LauncherUtils.getGestureActionValues(false), pinchIn.getEntryValues());
+		assertArrayEquals(LauncherUtils.getGestureActionLabels(app, false), pinchIn.getEntries());
 		assertEquals("None", pinchIn.getSummary());
 		assertEquals("Call Bob", pref("pinch_out").getSummary());
 		assertFalse(((PreferenceActions) pinchIn.getOnPreferenceChangeListener()).onPreferenceChange(pref("about"), "NONE"));

@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 /**
  * Static helpers for the settings screens, the gesture lists and the notification counts.
  */
-public class i {
+public class LauncherUtils {
 
 	/** Gesture action values, parallel to R.array.gesture_action_labels. */
 	private static final String[] GESTURE_ACTIONS = {"NONE", "OPEN_ITEM", "EDIT_MODE", "RECENT_APPS",
@@ -34,19 +34,19 @@ public class i {
 			"LAUNCH_APP", "LAUNCH_SHORTCUT"};
 
 	/** Colours the status bar. */
-	public static void a(Activity activity, int color) {
+	public static void setStatusBarColor(Activity activity, int color) {
 		if (Build.VERSION.SDK_INT >= 21) {
 			activity.getWindow().setStatusBarColor(color);
 		}
 	}
 
-	public static Intent b() {
+	public static Intent getHomeIntent() {
 		return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
 	}
 
 	/** The package of the default home activity, or null when none is chosen. */
-	public static String b(Context context) {
-		ResolveInfo info = context.getPackageManager().resolveActivity(b(), PackageManager.MATCH_DEFAULT_ONLY);
+	public static String getDefaultHomePackage(Context context) {
+		ResolveInfo info = context.getPackageManager().resolveActivity(getHomeIntent(), PackageManager.MATCH_DEFAULT_ONLY);
 		if (info == null || info.activityInfo == null || "android".equals(info.activityInfo.packageName)) {
 			return null;
 		}
@@ -54,17 +54,17 @@ public class i {
 	}
 
 	/** True when this app is the default home app. */
-	public static boolean c(Context context) {
-		return context.getPackageName().equals(b(context));
+	public static boolean isDefaultHome(Context context) {
+		return context.getPackageName().equals(getDefaultHomePackage(context));
 	}
 
 	/** Gesture action labels; OPEN_ITEM ("Open this app") only for an item. */
-	public static CharSequence[] a(Context context, boolean forItem) {
+	public static CharSequence[] getGestureActionLabels(Context context, boolean forItem) {
 		return gestureList(context.getResources().getTextArray(R.array.gesture_action_labels), forItem);
 	}
 
-	/** Gesture action values, parallel to a(Context, boolean). */
-	public static CharSequence[] a(boolean forItem) {
+	/** Gesture action values, parallel to getGestureActionLabels. */
+	public static CharSequence[] getGestureActionValues(boolean forItem) {
 		return gestureList(GESTURE_ACTIONS, forItem);
 	}
 
@@ -77,7 +77,7 @@ public class i {
 	}
 
 	/** Decodes the image at uri, or null on failure. */
-	public static Bitmap a(Activity activity, Uri uri) {
+	public static Bitmap decodeBitmap(Activity activity, Uri uri) {
 		try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
 			return BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
@@ -86,18 +86,18 @@ public class i {
 	}
 
 	/** Notification extras such as the summary text exist from API 19. */
-	public static boolean d() {
+	public static boolean hasNotificationExtras() {
 		return Build.VERSION.SDK_INT >= 19;
 	}
 
 	/** The first whole number in the text, else def. */
-	public static int a(String text, int def) {
+	public static int parseFirstNumber(String text, int def) {
 		Matcher matcher = Pattern.compile("\\d+").matcher(text);
 		return matcher.find() ? Integer.parseInt(matcher.group()) : def;
 	}
 
 	/** The values that the RemoteViews' actions set, read by reflection; empty on failure. */
-	public static Map<String, Object> a(RemoteViews views) {
+	public static Map<String, Object> getRemoteViewsValues(RemoteViews views) {
 		Map<String, Object> values = new LinkedHashMap<>();
 		try {
 			Field actionsField = RemoteViews.class.getDeclaredField("mActions");

@@ -11,7 +11,7 @@ import com.os.phone.ilauncher.theme.R;
  * Base launcher activity: shows the home screen layout and calls the hooks that a launcher
  * overrides.
  */
-public class cl extends Activity {
+public class BaseLauncher extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -28,11 +28,11 @@ public class cl extends Activity {
 			AppState.getInstance().appsChanged = false;
 			new LauncherPrefs(this).putLong(LauncherPrefs.lastRequestTimeKey, System.currentTimeMillis());
 		}
-		N();
+		showInterstitialAd();
 	}
 
 	/** The dock view. */
-	public View k() {
+	public View getHotseat() {
 		return findViewById(R.id.hotseat);
 	}
 
@@ -40,7 +40,7 @@ public class cl extends Activity {
 		return false;
 	}
 
-	public void N() {
+	public void showInterstitialAd() {
 	}
 
 	public void e(boolean b) {
@@ -53,6 +53,6 @@ public class cl extends Activity {
 		return false;
 	}
 
-	public void P() {
+	public void startUpgrade() {
 	}
 }

@@ -8,7 +8,7 @@ import android.content.Intent;
  * Base application: keeps the app context in AppState, loads the settings and starts
  * LauncherService.
  */
-public class dk extends Application {
+public class BaseApplication extends Application {
 
 	@Override
 	protected void attachBaseContext(Context base) {

@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 /**
  * Bitmap blur.
  */
-public class d {
+public class BitmapBlur {
 
 	/**
 	 * Returns a box-blurred copy of the bitmap, or blurs it in place when canReuseInBitmap is true
 	 * and the bitmap is mutable.
 	 */
-	public static Bitmap a(Bitmap sentBitmap, int radius, boolean canReuseInBitmap) {
+	public static Bitmap blur(Bitmap sentBitmap, int radius, boolean canReuseInBitmap) {
 		Bitmap bitmap = canReuseInBitmap && sentBitmap.isMutable()
 				? sentBitmap : sentBitmap.copy(Bitmap.Config.ARGB_8888, true);
 		int w = bitmap.getWidth();

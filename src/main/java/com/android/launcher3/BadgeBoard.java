@@ -6,24 +6,24 @@ import java.util.Map;
 /**
  * Badge board: the latest value for each (what, key) pair, read by the launcher's views.
  */
-public class dp {
+public class BadgeBoard {
 
-	private static dp instance;
+	private static BadgeBoard instance;
 
 	private final Map<String, Integer> values = new HashMap<>();
 
-	public static dp a() {
+	public static BadgeBoard getInstance() {
 		if (instance == null) {
-			instance = new dp();
+			instance = new BadgeBoard();
 		}
 		return instance;
 	}
 
-	public void a(int what, String key, int value, boolean unused) {
+	public void put(int what, String key, int value, boolean unused) {
 		values.put(what + ":" + key, value);
 	}
 
-	public int b(int what, String key) {
+	public int get(int what, String key) {
 		Integer value = values.get(what + ":" + key);
 		return value == null ? 0 : value;
 	}

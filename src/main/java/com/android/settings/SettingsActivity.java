@@ -12,23 +12,23 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Settings base: a dashboard of tiles from R.xml.dashboard when e() is true, else the one
- * fragment that its intent names.
+ * Settings base: a dashboard of tiles from R.xml.dashboard when isDashboard() is true, else
+ * the one fragment that its intent names.
  */
-public class f extends PreferenceActivity {
+public class SettingsActivity extends PreferenceActivity {
 
 	/** True for the dashboard itself. */
-	public boolean e() {
+	public boolean isDashboard() {
 		return false;
 	}
 
 	/** The activity that shows a tile's fragment. */
-	public Class f() {
+	public Class getSubSettingsClass() {
 		return getClass();
 	}
 
 	/** Handles a tile click; false leaves it to the framework. */
-	public boolean a(long id) {
+	public boolean onTileClick(long id) {
 		return false;
 	}
 
@@ -39,7 +39,7 @@ public class f extends PreferenceActivity {
 
 	@Override
 	public void onBuildHeaders(List<Header> target) {
-		if (e()) {
+		if (isDashboard()) {
 			loadHeadersFromResource(R.xml.dashboard, target);
 			for (Iterator<Header> it = target.iterator(); it.hasNext(); ) {
 				if (!a(new DashboardTile(it.next().id))) {
@@ -51,7 +51,7 @@ public class f extends PreferenceActivity {
 
 	@Override
 	public void onHeaderClick(Header header, int position) {
-		if (a(header.id)) {
+		if (onTileClick(header.id)) {
 			return;
 		}
 		if (header.fragment != null) {
@@ -63,7 +63,7 @@ public class f extends PreferenceActivity {
 
 	@Override
 	public Intent onBuildStartFragmentIntent(String fragmentName, Bundle args, int titleRes, int shortTitleRes) {
-		return super.onBuildStartFragmentIntent(fragmentName, args, titleRes, shortTitleRes).setClass(this, f());
+		return super.onBuildStartFragmentIntent(fragmentName, args, titleRes, shortTitleRes).setClass(this, getSubSettingsClass());
 	}
 
 	@Override
