@@ -288,11 +288,11 @@ public class ItemGesturesActivity extends android.support.v7.app.j implements Vi
      */
     final void startShortcutPicker(String prefKey) {
         this.pendingShortcutKey = prefKey;
-        Intent pickIntent1 = new Intent("android.intent.action.PICK_ACTIVITY");
-        pickIntent1.setClassName(this, ShortcutPicker.class.getName());
-        pickIntent1.putExtra("android.intent.extra.INTENT", new Intent("android.intent.action.CREATE_SHORTCUT"));
-        pickIntent1.putExtra("android.intent.extra.TITLE", getText(R.string.title_select_shortcut));
-        startActivityForResult(pickIntent1, 4);
+        Intent pickIntent = new Intent("android.intent.action.PICK_ACTIVITY");
+        pickIntent.setClassName(this, ShortcutPicker.class.getName());
+        pickIntent.putExtra("android.intent.extra.INTENT", new Intent("android.intent.action.CREATE_SHORTCUT"));
+        pickIntent.putExtra("android.intent.extra.TITLE", getText(R.string.title_select_shortcut));
+        startActivityForResult(pickIntent, 4);
     }
 
     /**

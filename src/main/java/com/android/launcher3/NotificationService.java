@@ -67,9 +67,9 @@ public class NotificationService extends NotificationListenerService implements 
      * posted notification therefore never counts below 1.
      */
     private void updateBadgeCount(StatusBarNotification sbn, boolean remove) {
-        Notification mNotification = sbn.getNotification();
+        Notification notification = sbn.getNotification();
         String pkg = sbn.getPackageName();
-        if (mNotification != null && !TextUtils.isEmpty(pkg)) {
+        if (notification != null && !TextUtils.isEmpty(pkg)) {
             String enabledEntry = null;
             // enabledApps must already be loaded in onBind. The text before the first '/' must
             // equal the package; for example, "com.example/.Main" matches "com.example". Entries
@@ -87,17 +87,17 @@ public class NotificationService extends NotificationListenerService implements 
                     count = 0;
                 } else {
                     // A negative number counts as 0, so the fallbacks are tried.
-                    count = mNotification.number > 0 ? mNotification.number : 0;
+                    count = notification.number > 0 ? notification.number : 0;
                     if (count == 0 && LauncherUtils.hasNotificationExtras()) {
                         try {
                             // A missing summary or any parse failure leaves count at 0.
-                            String summary = mNotification.extras.getCharSequence("android.summaryText").toString();
+                            String summary = notification.extras.getCharSequence("android.summaryText").toString();
                             count = LauncherUtils.parseFirstNumber(summary, 0);
                         } catch (Exception e) {
                         }
                     }
                     if (count == 0) {
-                        RemoteViews contentView = mNotification.contentView;
+                        RemoteViews contentView = notification.contentView;
                         if (contentView != null) {
                             // The first content view value that parses to a positive count wins.
                             Iterator it = LauncherUtils.getRemoteViewsValues(contentView).values().iterator();
@@ -134,19 +134,19 @@ public class NotificationService extends NotificationListenerService implements 
     public IBinder onBind(Intent intent) {
         // Prefs and the preference listener are set up on bind and released in onUnbind, so they
         // exist only while bound.
-        IBinder mIBinder = super.onBind(intent);
+        IBinder binder = super.onBind(intent);
         listening = true;
         notificationPrefs = new LauncherPrefs(this);
         enabledApps = notificationPrefs.getNotificationApps();
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
-        return mIBinder;
+        return binder;
     }
 
     @Override
     public boolean onUnbind(Intent intent) {
-        boolean mOnUnbind = super.onUnbind(intent);
+        boolean rebind = super.onUnbind(intent);
         listening = false;
         PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
-        return mOnUnbind;
+        return rebind;
     }
 }

@@ -37,7 +37,7 @@ class BigPictureThread extends Thread
         intent.putExtra("identify", "gcm_excute");
         intent.putExtras(this.intent);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        final PendingIntent activity = PendingIntent.getActivity(this.context, this.pushMessage.notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
+        final PendingIntent pendingIntent = PendingIntent.getActivity(this.context, this.pushMessage.notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
         Bitmap logo = null;
         if (!TextUtils.isEmpty(this.pushMessage.imageUrl)) {
             logo = ImageLoader.load(this.pushMessage.imageUrl);
@@ -53,24 +53,24 @@ class BigPictureThread extends Thread
         }
         else {
             // BigPictureStyle needs API 16. Icon level 0 is passed with the small icon.
-            final Notification build = new Notification.BigPictureStyle(new Notification.Builder(this.context).setWhen(System.currentTimeMillis()).setTicker(this.pushMessage.title).setSmallIcon(this.pushMessage.icon, 0).setContentTitle(this.pushMessage.title).setContentText(this.pushMessage.content).setContentIntent(activity)).bigPicture(bitmap).bigLargeIcon(logo).build();
+            final Notification notification = new Notification.BigPictureStyle(new Notification.Builder(this.context).setWhen(System.currentTimeMillis()).setTicker(this.pushMessage.title).setSmallIcon(this.pushMessage.icon, 0).setContentTitle(this.pushMessage.title).setContentText(this.pushMessage.content).setContentIntent(pendingIntent)).bigPicture(bitmap).bigLargeIcon(logo).build();
             if (logo != null) {
-                build.contentView.setImageViewBitmap(android.R.id.icon, logo);
+                notification.contentView.setImageViewBitmap(android.R.id.icon, logo);
             }
             // Lights, vibration, sound and flags match showNotification(), so both paths behave
             // alike apart from the picture.
-            build.defaults |= Notification.DEFAULT_LIGHTS;
-            build.defaults |= Notification.DEFAULT_VIBRATE;
+            notification.defaults |= Notification.DEFAULT_LIGHTS;
+            notification.defaults |= Notification.DEFAULT_VIBRATE;
             if (this.pushMessage.sound) {
-                build.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                notification.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             }
             if (!this.pushMessage.mandatory) {
-                build.flags |= Notification.FLAG_AUTO_CANCEL;
+                notification.flags |= Notification.FLAG_AUTO_CANCEL;
             }
             else {
-                build.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_NO_CLEAR;
+                notification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_NO_CLEAR;
             }
-            ((NotificationManager)this.context.getSystemService("notification")).notify(this.pushMessage.notificationId, build);
+            ((NotificationManager)this.context.getSystemService("notification")).notify(this.pushMessage.notificationId, notification);
         }
     }
 }

@@ -92,8 +92,8 @@ public class PushMessage
         // Tapping reuses an existing LiberA on top instead of stacking a new one.
         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // notificationId is the request code, so each id gets its own PendingIntent. It fires once.
-        final PendingIntent activity = PendingIntent.getActivity(context, this.notificationId, intent2, PendingIntent.FLAG_ONE_SHOT);
-        notification.setLatestEventInfo(context, this.title, this.content, activity);
+        final PendingIntent pendingIntent = PendingIntent.getActivity(context, this.notificationId, intent2, PendingIntent.FLAG_ONE_SHOT);
+        notification.setLatestEventInfo(context, this.title, this.content, pendingIntent);
         if (logo != null) {
             notification.contentView.setImageViewBitmap(android.R.id.icon, logo);
         }
@@ -143,24 +143,24 @@ public class PushMessage
      */
     public void showDialog(final Activity context) {
         if (isAllowedToShow(context)) try {
-            final AlertDialog create = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT).create();
+            final AlertDialog dialog = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT).create();
             if (!this.title.equalsIgnoreCase("")) {
-                create.setTitle(this.title);
+                dialog.setTitle(this.title);
             }
             if (!this.content.equalsIgnoreCase("")) {
-                create.setMessage(this.content);
+                dialog.setMessage(this.content);
             }
-            create.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", new OkListener(this, context));
-            create.setOnDismissListener(new DismissListener(this, context));
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", new OkListener(this, context));
+            dialog.setOnDismissListener(new DismissListener(this, context));
             // A mandatory dialog cannot be cancelled and has no Cancel button. Ok, which opens the
             // link, is the only way out.
             if (this.mandatory) {
-                create.setCancelable(false);
+                dialog.setCancelable(false);
             }
             else {
-                create.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new CancelListener(this, context));
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new CancelListener(this, context));
             }
-            context.runOnUiThread(new ShowDialogRunnable(this, create));
+            context.runOnUiThread(new ShowDialogRunnable(this, dialog));
         }
         catch (Exception ex) {
             ex.printStackTrace();

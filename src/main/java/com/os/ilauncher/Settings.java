@@ -39,15 +39,15 @@ public class Settings extends SettingsActivity
      * is left to the caller.
      */
     @Override
-    public final boolean onTileClick(long factoryId)
+    public final boolean onTileClick(long tileId)
     {
         boolean handled = true;
-        if (factoryId == 2131493109L)
+        if (tileId == 2131493109L)
         {
             // Ends this app's process at once. Nothing after this call runs.
             android.os.Process.killProcess(android.os.Process.myPid());
         }
-        else if (factoryId == 2131493098L)
+        else if (tileId == 2131493098L)
         {
             // A non-null result takes the path that temporarily enables the reset component. A
             // null result starts the intent directly.
@@ -70,7 +70,7 @@ public class Settings extends SettingsActivity
                 startActivity(intent);
             }
         }
-        else if (factoryId == 2131493107L) {
+        else if (tileId == 2131493107L) {
             Intent intent = new Intent();
             intent.setClass(this, UpgradeActivity.class);
             startActivity(intent);

@@ -151,14 +151,13 @@ public final class PreferenceActions
   }
 
   /**
-   * paramInt1 is the request code and paramInt2 the result code. Only RESULT_OK is handled, so a
-   * cancelled pick leaves the stored values unchanged.
+   * Only RESULT_OK is handled, so a cancelled pick leaves the stored values unchanged.
    */
-  public final void handleActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void handleActivityResult(int requestCode, int resultCode, Intent paramIntent)
   {
-    if (paramInt2 == Activity.RESULT_OK)
+    if (resultCode == Activity.RESULT_OK)
     {
-      if (paramInt1 == 1)
+      if (requestCode == 1)
         try
         {
           // The picker sends each key back with its value. A pair with an empty key is skipped,
@@ -179,7 +178,7 @@ public final class PreferenceActions
         catch (Exception localException2)
         {
         }
-      else if (paramInt1 == 5)
+      else if (requestCode == 5)
       {
         Uri localUri = paramIntent.getData();
         if (localUri != null)
@@ -221,12 +220,12 @@ public final class PreferenceActions
           }
         }
       }
-      else if (paramInt1 == 2)
+      else if (requestCode == 2)
       {
         // Launches the shortcut-creating activity the user chose. Its result returns as request 3.
         this.activity.startActivityForResult(paramIntent, 3);
       }
-      else if ((paramInt1 == 4) || (paramInt1 == 3))
+      else if ((requestCode == 4) || (requestCode == 3))
       {
         // The target keys come from the most recent startShortcutPicker call, so this result must
         // answer that same picker.
