@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
-import android.support.v4.c.a.a;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.internal.widget.H;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
@@ -43,20 +43,20 @@ public class MaterialSeekBar extends SeekBar {
     private void applyLegacyTint() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // mutate() stops the tint from reaching other users of the same drawable resource.
-            Drawable thumb = a.c(getResources().getDrawable(R.drawable.scrubber_control_material_anim).mutate());
-            a.a(thumb, new ColorStateList(new int[][]{disabledState, pressedState, emptyState}, new int[]{H.c(getContext(), R.attr.colorControlNormal), H.a(getContext(), R.attr.colorControlActivated), H.a(getContext(), R.attr.colorControlActivated)}));
+            Drawable thumb = DrawableCompat.wrap(getResources().getDrawable(R.drawable.scrubber_control_material_anim).mutate());
+            DrawableCompat.setTintList(thumb, new ColorStateList(new int[][]{disabledState, pressedState, emptyState}, new int[]{H.c(getContext(), R.attr.colorControlNormal), H.a(getContext(), R.attr.colorControlActivated), H.a(getContext(), R.attr.colorControlActivated)}));
             setThumb(thumb);
             // The layer held in progressPrimary gets the activated color, and the other two layers
             // get the normal color.
             LayerDrawable progressLayers = (LayerDrawable) getResources().getDrawable(R.drawable.scrubber_progress_horizontal_material).mutate();
-            Drawable progressBG = a.c(progressLayers.findDrawableByLayerId(android.R.id.background));
-            a.a(progressBG, new ColorStateList(new int[][]{emptyState}, new int[]{H.c(getContext(), R.attr.colorControlNormal)}));
+            Drawable progressBG = DrawableCompat.wrap(progressLayers.findDrawableByLayerId(android.R.id.background));
+            DrawableCompat.setTintList(progressBG, new ColorStateList(new int[][]{emptyState}, new int[]{H.c(getContext(), R.attr.colorControlNormal)}));
             progressLayers.setDrawableByLayerId(android.R.id.background, progressBG);
-            Drawable progressSecondary = a.c(progressLayers.findDrawableByLayerId(android.R.id.secondaryProgress));
-            a.a(progressSecondary, new ColorStateList(new int[][]{emptyState}, new int[]{H.c(getContext(), R.attr.colorControlNormal)}));
+            Drawable progressSecondary = DrawableCompat.wrap(progressLayers.findDrawableByLayerId(android.R.id.secondaryProgress));
+            DrawableCompat.setTintList(progressSecondary, new ColorStateList(new int[][]{emptyState}, new int[]{H.c(getContext(), R.attr.colorControlNormal)}));
             progressLayers.setDrawableByLayerId(android.R.id.secondaryProgress, progressSecondary);
-            Drawable progressPrimary = a.c(progressLayers.findDrawableByLayerId(android.R.id.progress));
-            a.a(progressPrimary, new ColorStateList(new int[][]{emptyState}, new int[]{H.a(getContext(), R.attr.colorControlActivated)}));
+            Drawable progressPrimary = DrawableCompat.wrap(progressLayers.findDrawableByLayerId(android.R.id.progress));
+            DrawableCompat.setTintList(progressPrimary, new ColorStateList(new int[][]{emptyState}, new int[]{H.a(getContext(), R.attr.colorControlActivated)}));
             progressLayers.setDrawableByLayerId(android.R.id.progress, progressPrimary);
             setProgressDrawable(progressLayers);
             // The same tinted layers also serve as the indeterminate drawable.
