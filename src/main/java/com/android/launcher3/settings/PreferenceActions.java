@@ -68,9 +68,9 @@ public final class PreferenceActions
       // 99 selects a custom image from the gallery
       if (99 == Integer.parseInt(String.valueOf(paramObject)))
       {
-        Intent localIntent5 = new Intent("android.intent.action.GET_CONTENT");
-        localIntent5.setType("image/*");
-        this.activity.startActivityForResult(Intent.createChooser(localIntent5, this.activity.getString(R.string.select_icon)), 5);
+        Intent imageIntent = new Intent("android.intent.action.GET_CONTENT");
+        imageIntent.setType("image/*");
+        this.activity.startActivityForResult(Intent.createChooser(imageIntent, this.activity.getString(R.string.select_icon)), 5);
       }
     }
     else if (str.equals(this.activity.getString(R.string.pref_home_button_action_key)))
@@ -153,7 +153,7 @@ public final class PreferenceActions
   /**
    * Only RESULT_OK is handled, so a cancelled pick leaves the stored values unchanged.
    */
-  public final void handleActivityResult(int requestCode, int resultCode, Intent paramIntent)
+  public final void handleActivityResult(int requestCode, int resultCode, Intent data)
   {
     if (resultCode == Activity.RESULT_OK)
     {
@@ -162,25 +162,25 @@ public final class PreferenceActions
         {
           // The picker sends each key back with its value. A pair with an empty key is skipped,
           // and any exception stops the remaining writes, keeping those already made.
-          String str1 = paramIntent.getStringExtra(IntentExtras.EXTRA_NAME_KEY);
-          String str2 = paramIntent.getStringExtra(IntentExtras.EXTRA_NAME_VALUE);
-          if (!TextUtils.isEmpty(str1))
-            this.store.putString(str1, str2);
-          String str3 = paramIntent.getStringExtra(IntentExtras.EXTRA_COMPONENT_KEY);
-          String str4 = paramIntent.getStringExtra(IntentExtras.EXTRA_COMPONENT_VALUE);
-          if (!TextUtils.isEmpty(str3))
-            this.store.putString(str3, str4);
-          String str5 = paramIntent.getStringExtra(IntentExtras.EXTRA_INTENT_KEY);
-          String str6 = paramIntent.getStringExtra(IntentExtras.EXTRA_INTENT_VALUE);
-          if (!TextUtils.isEmpty(str5))
-            this.store.putString(str5, str6);
+          String nameKey = data.getStringExtra(IntentExtras.EXTRA_NAME_KEY);
+          String nameValue = data.getStringExtra(IntentExtras.EXTRA_NAME_VALUE);
+          if (!TextUtils.isEmpty(nameKey))
+            this.store.putString(nameKey, nameValue);
+          String componentKey = data.getStringExtra(IntentExtras.EXTRA_COMPONENT_KEY);
+          String componentValue = data.getStringExtra(IntentExtras.EXTRA_COMPONENT_VALUE);
+          if (!TextUtils.isEmpty(componentKey))
+            this.store.putString(componentKey, componentValue);
+          String intentKey = data.getStringExtra(IntentExtras.EXTRA_INTENT_KEY);
+          String intentValue = data.getStringExtra(IntentExtras.EXTRA_INTENT_VALUE);
+          if (!TextUtils.isEmpty(intentKey))
+            this.store.putString(intentKey, intentValue);
         }
         catch (Exception localException2)
         {
         }
       else if (requestCode == 5)
       {
-        Uri localUri = paramIntent.getData();
+        Uri localUri = data.getData();
         if (localUri != null)
         {
           Bitmap localBitmap = android.support.v4.app.LauncherUtils.decodeBitmap(this.activity, localUri);
@@ -189,12 +189,12 @@ public final class PreferenceActions
             BufferedOutputStream localBufferedOutputStream = null;
             try
             {
-              File localFile2 = new File(this.activity.getFilesDir(), "images");
-              if (!localFile2.exists())
-                localFile2.mkdirs();
+              File imagesDir = new File(this.activity.getFilesDir(), "images");
+              if (!imagesDir.exists())
+                imagesDir.mkdirs();
               // The file name is fixed, so each new pick replaces the previous image.
-              File localFile3 = new File(localFile2, "folder_background.png");
-              localBufferedOutputStream = new BufferedOutputStream(new FileOutputStream(localFile3));
+              File imageFile = new File(imagesDir, "folder_background.png");
+              localBufferedOutputStream = new BufferedOutputStream(new FileOutputStream(imageFile));
               // PNG is lossless, so the quality argument of 100 has no effect.
               localBitmap.compress(Bitmap.CompressFormat.PNG, 100, localBufferedOutputStream);
               AppState.getInstance().folderBackgroundChanged = true;
@@ -223,24 +223,24 @@ public final class PreferenceActions
       else if (requestCode == 2)
       {
         // Launches the shortcut-creating activity the user chose. Its result returns as request 3.
-        this.activity.startActivityForResult(paramIntent, 3);
+        this.activity.startActivityForResult(data, 3);
       }
       else if ((requestCode == 4) || (requestCode == 3))
       {
         // The target keys come from the most recent startShortcutPicker call, so this result must
         // answer that same picker.
-        Intent localIntent2 = (Intent)paramIntent.getParcelableExtra("android.intent.extra.shortcut.INTENT");
-        String str = paramIntent.getStringExtra("android.intent.extra.shortcut.NAME");
-        if ((localIntent2 != null) && (str != null))
+        Intent shortcutIntent = (Intent)data.getParcelableExtra("android.intent.extra.shortcut.INTENT");
+        String shortcutName = data.getStringExtra("android.intent.extra.shortcut.NAME");
+        if ((shortcutIntent != null) && (shortcutName != null))
         {
           // Store a plain call action instead of the privileged one
-          if ("android.intent.action.CALL_PRIVILEGED".equals(localIntent2.getAction()))
+          if ("android.intent.action.CALL_PRIVILEGED".equals(shortcutIntent.getAction()))
           {
-            localIntent2.setAction("android.intent.action.CALL");
+            shortcutIntent.setAction("android.intent.action.CALL");
           }
-          this.store.putString(this.shortcutNameKey, str);
+          this.store.putString(this.shortcutNameKey, shortcutName);
           // Stored with toUri(0). Read it back with Intent.parseUri.
-          this.store.putString(this.shortcutIntentKey, localIntent2.toUri(0));
+          this.store.putString(this.shortcutIntentKey, shortcutIntent.toUri(0));
         }
       }
     }
