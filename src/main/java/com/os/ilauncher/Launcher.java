@@ -11,10 +11,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.launcher3.ShuffleActivity;
-import com.android.launcher3.bF;
 import com.android.launcher3.BadgeBoard;
 import com.android.launcher3.BaseLauncher;
+import com.android.launcher3.ShuffleActivity;
+import com.android.launcher3.bF;
 import com.os.phone.ilauncher.theme.R;
 import com.theme.ilauncher.Start;
 
@@ -35,8 +35,8 @@ public class Launcher extends BaseLauncher implements com.android.c.a
 
 		if (com.android.launcher3.g.FeatureSwitches.getInstance().adsEnabled)
 		{
-			// adManager is kept only when adsEnabled is set. onDestroy() and showInterstitialAd() null-check it
-			// for that reason.
+			// adManager is kept only when adsEnabled is set. onDestroy() and showInterstitialAd()
+			// null-check it for that reason.
 			adManager = com.android.c.b.a();
 			com.android.c.b.a().a(this, this);
 		}

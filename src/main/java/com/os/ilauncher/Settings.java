@@ -8,8 +8,8 @@ import android.support.v4.app.LauncherUtils;
 
 import com.android.launcher3.HomeReset;
 import com.android.launcher3.bF;
-import com.android.settings.dashboard.DashboardTile;
 import com.android.settings.SettingsActivity;
+import com.android.settings.dashboard.DashboardTile;
 import com.os.phone.ilauncher.theme.R;
 
 public class Settings extends SettingsActivity
