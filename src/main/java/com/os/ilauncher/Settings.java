@@ -85,8 +85,9 @@ public class Settings extends SettingsActivity
     @Override
     protected final boolean a(DashboardTile dashboardTile)
     {
-        // Hides tile 2131493098 when LauncherUtils.isDefaultHome(this) is true. Shows tile 2131493107 only when b is false
-        // and q is true. Hides tile 2131493105 when q is false. All other tiles are shown.
+        // Hides tile 2131493098 when LauncherUtils.isDefaultHome(this) is true. Shows tile
+        // 2131493107 only when b is false and q is true. Hides tile 2131493105 when q is false. All
+        // other tiles are shown.
         return !(dashboardTile.id == 2131493098L && LauncherUtils.isDefaultHome(this))
                 && (!bF.a().b && bF.a().q
                     || dashboardTile.id != 2131493107L)

@@ -35,7 +35,7 @@ public class LauncherUtils {
 
 	/** Colours the status bar. */
 	public static void setStatusBarColor(Activity activity, int color) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			activity.getWindow().setStatusBarColor(color);
 		}
 	}
@@ -87,7 +87,7 @@ public class LauncherUtils {
 
 	/** Notification extras such as the summary text exist from API 19. */
 	public static boolean hasNotificationExtras() {
-		return Build.VERSION.SDK_INT >= 19;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 	}
 
 	/** The first whole number in the text, else def. */
